@@ -1,0 +1,5 @@
+// Stand-in for kotlin-reflect's ClassId.
+package names;
+
+public class ClassRef {
+}
