@@ -77,7 +77,6 @@ public class LibraryCallbacksTest {
         LoaderRegistry registry = new LoaderRegistry();
         DataLoader uriLoader = new DataLoader() { };
         registry.register(Uri.class, InputStream.class, uriLoader);
-
         PluginHandler models = new PluginHandler(19);
         assertSame(models.target, ((ProxyLoader) models.createLoader(registry)).holder);
 
@@ -85,7 +84,6 @@ public class LibraryCallbacksTest {
         ResourceIdLoader ids = (ResourceIdLoader) new PluginHandler(20, res).createLoader(registry);
         assertSame(res, ids.resources);
         assertSame(uriLoader, ids.uriLoader);
-
         ContentResolver resolver = ctx.getContentResolver();
         PluginHandler local = new PluginHandler(21, resolver);
         assertSame(local, ((LoaderAdapter) local.createLoader(registry)).factory);
@@ -99,11 +97,9 @@ public class LibraryCallbacksTest {
     public void listBoundsComeFromViewsAndRemoveChild() {
         RecyclerView rv = new RecyclerView(ctx);
         rv.setPadding(10, 0, 20, 0);
-        View first = new View(ctx);
-        View second = new View(ctx);
+        View first = new View(ctx), second = new View(ctx);
         MarginParams lp = new MarginParams(50, 50);
-        lp.leftMargin = 3;
-        lp.rightMargin = 4;
+        lp.setMargins(3, 0, 4, 0);
         first.setLayoutParams(lp);
         rv.addView(first);
         rv.addView(second, new MarginParams(50, 50));
@@ -136,13 +132,11 @@ public class LibraryCallbacksTest {
 
     @Test
     public void neighborsAreScopesOfDeclaredSupertypes() {
-        ClassSymbol a = new ClassSymbol(List.of());
-        ClassSymbol b = new ClassSymbol(List.of());
+        ClassSymbol a = new ClassSymbol(List.of()), b = new ClassSymbol(List.of());
         ResolvedType undeclared = new ResolvedType(new TypeConstructor(List.of(), null));
         ClassSymbol c = new ClassSymbol(List.of(new ResolvedType(a.typeConstructor()), undeclared,
                 new ResolvedType(b.typeConstructor())));
-        PackageScope sa = new PackageScope();
-        PackageScope sb = new PackageScope();
+        PackageScope sa = new PackageScope(), sb = new PackageScope();
         PluginHandler h = new PluginHandler(0, new OuterScope(Map.of(a, sa, b, sb)));
         assertEquals(List.of(sa, sb), h.getNeighbors(c));
     }
@@ -167,8 +161,7 @@ public class LibraryCallbacksTest {
         e.key = "k";
         e.value = "v";
         h.release(e);
-        assertNull(e.key);
-        assertNull(e.value);
+        assertTrue(e.key == null && e.value == null);
         assertSame(e, ((ArrayDeque<?>) h.target).peek());
     }
 
