@@ -6,10 +6,7 @@ import messaging.CallResult;
 import messaging.ChannelCall;
 
 public final class CallbackAdapter implements CallHandler {
-    public final int kind;
-
     public CallbackAdapter(int kind) {
-        this.kind = kind;
     }
 
     @Override

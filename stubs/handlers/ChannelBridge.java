@@ -12,11 +12,9 @@ import messaging.CallResult;
 import messaging.ChannelCall;
 
 public final class ChannelBridge implements CallHandler {
-    public final int kind;
     public final Object target;
 
     public ChannelBridge(int kind, Object target) {
-        this.kind = kind;
         this.target = target;
     }
 

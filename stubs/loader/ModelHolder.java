@@ -2,9 +2,6 @@
 package loader;
 
 public class ModelHolder {
-    public final int kind;
-
     public ModelHolder(int kind) {
-        this.kind = kind;
     }
 }

@@ -2,11 +2,9 @@
 package loader;
 
 public class ProxyLoader implements DataLoader {
-    public final int kind;
     public final ModelHolder holder;
 
     public ProxyLoader(int kind, ModelHolder holder) {
-        this.kind = kind;
         this.holder = holder;
     }
 }

@@ -33,9 +33,6 @@ public final class StandardCallCodec extends JsonCallCodec {
         if (args instanceof Long && (Long) args == ((Long) args).intValue()) {
             return ((Long) args).intValue();
         }
-        if (args instanceof Float) {
-            return ((Float) args).doubleValue();
-        }
         return args == JSONObject.NULL ? null : args;
     }
 }

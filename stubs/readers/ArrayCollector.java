@@ -6,10 +6,8 @@ import visitors.ArrayVisitor;
 
 public class ArrayCollector implements ArrayVisitor {
     public final ArgumentVisitor owner;
-    public final int kind;
 
     public ArrayCollector(ArgumentVisitor owner, int kind) {
         this.owner = owner;
-        this.kind = kind;
     }
 }

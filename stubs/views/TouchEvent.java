@@ -3,10 +3,8 @@ package views;
 
 public final class TouchEvent {
     public final int viewId;
-    public final int action;
 
     public TouchEvent(int viewId, Number downTime, Number eventTime, int action, int pointerCount, Object pointerProperties, Object pointerCoords, int metaState, int buttonState, float xPrecision, float yPrecision, int deviceId, int edgeFlags, int source, int flags, long motionEventId) {
         this.viewId = viewId;
-        this.action = action;
     }
 }

@@ -5,12 +5,10 @@ import java.nio.ByteBuffer;
 
 public final class ViewCreateParams {
     public final int viewId;
-    public final String viewType;
     public int direction;
 
     public ViewCreateParams(int viewId, String viewType, double top, double left, double width, double height, int direction, int displayMode, ByteBuffer params) {
         this.viewId = viewId;
-        this.viewType = viewType;
         this.direction = direction;
     }
 }

@@ -7,11 +7,9 @@ import android.net.Uri;
 public class a_2 implements e_2 {
     public final ContentResolver resolver;
     public final Uri uri;
-    public final int kind;
 
     public a_2(ContentResolver resolver, Uri uri, int kind) {
         this.resolver = resolver;
         this.uri = uri;
-        this.kind = kind;
     }
 }
