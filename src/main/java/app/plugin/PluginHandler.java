@@ -611,14 +611,17 @@ public final class PluginHandler implements
                             }
                             if (victim != null) {
                                 long length = victim.length();
+                                // A file that cannot be deleted stays counted, but is no longer a candidate.
+                                ((Map) cache.lastUsageDates).remove(victim);
                                 if (victim.delete()) {
-                                    ((Map) cache.lastUsageDates).remove(victim);
                                     removed = length;
+                                    ((AtomicInteger) cache.cacheCount).addAndGet(-1);
                                 }
                             }
+                        } else {
+                            break; // nothing left that could be evicted
                         }
                         cacheSize.addAndGet(-removed);
-                        ((AtomicInteger) cache.cacheCount).addAndGet(-1);
                     }
                 }
             }
@@ -642,8 +645,8 @@ public final class PluginHandler implements
             String filePath = (String) call.argument("filePath");
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             if (filePath != null) {
-                try {
-                    retriever.setDataSource(new FileInputStream(new File(filePath).getAbsolutePath()).getFD());
+                try (FileInputStream in = new FileInputStream(new File(filePath).getAbsolutePath())) {
+                    retriever.setDataSource(in.getFD());
                     String duration = retriever.extractMetadata(9);
                     if (TextUtils.isDigitsOnly(duration)) {
                         number = Integer.parseInt(duration) / 1000;
@@ -657,8 +660,8 @@ public final class PluginHandler implements
             StringBuffer buffer = new StringBuffer();
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             if (filePath != null) {
-                try {
-                    retriever.setDataSource(new FileInputStream(new File(filePath).getAbsolutePath()).getFD());
+                try (FileInputStream in = new FileInputStream(new File(filePath).getAbsolutePath())) {
+                    retriever.setDataSource(in.getFD());
                     buffer.append(retriever.extractMetadata(18));
                     buffer.append("*");
                     buffer.append(retriever.extractMetadata(19));
@@ -702,8 +705,8 @@ public final class PluginHandler implements
             String filePath = (String) call.argument("filePath");
             File file = new File(filePath);
             if (file.exists()) {
-                try {
-                    number = new FileInputStream(file).available();
+                try (FileInputStream in = new FileInputStream(file)) {
+                    number = in.available();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
@@ -736,10 +739,13 @@ public final class PluginHandler implements
             Bitmap frameAtTime = retriever.getFrameAtTime();
             FileOutputStream stream = null;
             try {
-                stream = new FileOutputStream(coverFile);
-                frameAtTime.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-                System.out.println("\u4fdd\u5b58\u5df2\u7ecf\u81f3"
-                        + Environment.getExternalStorageDirectory() + "\u4e0b");
+                // No frame (a file that cannot be decoded): nothing is written, and the reply is "".
+                if (frameAtTime != null) {
+                    stream = new FileOutputStream(coverFile);
+                    frameAtTime.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                    System.out.println("\u4fdd\u5b58\u5df2\u7ecf\u81f3"
+                            + Environment.getExternalStorageDirectory() + "\u4e0b");
+                }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }

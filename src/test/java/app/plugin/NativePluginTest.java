@@ -151,6 +151,25 @@ public class NativePluginTest {
     }
 
     @Test
+    public void historyEvictionPassesOverWhatCannotBeDeleted() throws Exception {
+        File dir = new File(activity.getCacheDir(), "disk_cache");
+        File stuck = new File(dir, "stuck"); // a folder that is not empty cannot be deleted
+        new File(stuck, "f").mkdirs();
+        stuck.setLastModified(1000);
+        File old = new File(dir, "cdu_st_" + "old".hashCode());
+        Files.write(old.toPath(), new byte[100]);
+        old.setLastModified(2000);
+        DiskCache cache = CacheManager.getInstance().getDiskCache();
+        cache.calculateThread.join();
+        cache.maxCount = 2;
+        assertEquals("true", call("saveHistoryByKey", args("key", "new", "value", "v")));
+        assertTrue(stuck.exists());
+        assertFalse(old.exists());
+        assertEquals(2, cache.cacheCount.get());
+        assertEquals("v", call("getHistoryByKey", args("key", "new")));
+    }
+
+    @Test
     public void videoMetadataByPath() throws Exception {
         String path = file("v.mp4", new byte[1234]);
         ShadowMediaMetadataRetriever.addMetadata(path, METADATA_KEY_MIMETYPE, "video/mp4");
@@ -196,6 +215,7 @@ public class NativePluginTest {
     @Test
     public void saveCover() throws Exception {
         String path = file("v.mp4", new byte[10]);
+        assertEquals("", call("saveCoverInLocal", args("filePath", path))); // no frame: nothing saved
         // getFrameAtTime() reads Robolectric's frame at time 1.
         ShadowMediaMetadataRetriever.addFrame(path, 1, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
         File saved = new File(call("saveCoverInLocal", args("filePath", path)));
