@@ -11,7 +11,7 @@ public class RecyclerView extends ViewGroup {
     }
 
     // Child-detached notification; nothing to do here.
-    public void n(View child) {
+    public void dispatchChildDetached(View child) {
     }
 
     // Each child fills the box inside the padding, less its margins.

@@ -190,7 +190,7 @@ public final class ApiClient {
                 }
                 JSONObject jSONObject = new JSONObject(map);
                 String string2 = base + actionUrl;
-                Payload payload = com.bumptech.glide.d_2.h(this.jsonMediaType, String.valueOf(jSONObject));
+                Payload payload = Payload.create(this.jsonMediaType, String.valueOf(jSONObject));
                 RequestBuilder requestBuilder2 = buildHeaders(headersMap);
                 requestBuilder2.url(string2);
                 requestBuilder2.method("POST", payload);

@@ -13,6 +13,7 @@ import internal.ObjectRef;
 
 import java.util.HashMap;
 
+import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
 
 import resume.Completion;
@@ -73,7 +74,7 @@ public final class HttpRequestCoroutine extends SuspendBlock implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         state.SuspendState suspended = state.SuspendState.COROUTINE_SUSPENDED;
-        com.bumptech.glide.c_2.J(obj);
+        ResultKt.throwOnFailure(obj);
         // Stays "" when the method is neither POST nor GET, so the callback still fires, with an
         // empty string.
         ObjectRef objectRef = new ObjectRef();

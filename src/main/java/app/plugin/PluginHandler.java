@@ -21,16 +21,18 @@ import android.util.Log;
 import android.view.PointerIcon;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.InputMethodManager;
 
-import androidx.fragment.app.M_2;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import application.AppContextHolder;
 
 import callbacks.CallbackAdapter;
 
 import channels.ChannelInfo;
+
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.LocalUriFetcher;
 
 import com.tiktok.MainActivity;
 
@@ -64,7 +66,8 @@ import holders.ContextHolder;
 import inject.DependencyProvider;
 
 import io.flutter.embedding.engine.FlutterJNI;
-import io.flutter.plugin.platform.p_2;
+import io.flutter.plugin.editing.ScribePlugin;
+import io.flutter.plugin.platform.PlatformViewsHandler;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -280,7 +283,7 @@ public final class PluginHandler implements
 
     private void handlePlatformViewCall(ChannelCall call, CallResult result) {
         HandlerRef ref = (HandlerRef) target;
-        if ((p_2) ref.handler != null) {
+        if ((PlatformViewsHandler) ref.handler != null) {
             switch (call.method) {
                 case "create":
                     Map<String, Object> inputMap = (Map<String, Object>) call.arguments;
@@ -300,7 +303,7 @@ public final class PluginHandler implements
                                     0,
                                     params);
                     try {
-                        ((p_2) ref.handler).b(wrapInput);
+                        ((PlatformViewsHandler) ref.handler).createPlatformView(wrapInput);
                         result.success(null);
                     } catch (IllegalStateException exception) {
                         result.error("error", Log.getStackTraceString(exception), null);
@@ -310,7 +313,7 @@ public final class PluginHandler implements
                     inputMap = (Map<String, Object>) call.arguments;
                     int wrapId = (int) inputMap.get("id");
                     try {
-                        ((p_2) ref.handler).H0(wrapId);
+                        ((PlatformViewsHandler) ref.handler).dispose(wrapId);
                         result.success(null);
                     } catch (IllegalStateException exception) {
                         result.error("error", Log.getStackTraceString(exception), null);
@@ -319,7 +322,7 @@ public final class PluginHandler implements
                 case "clearFocus":
                     wrapId = (int) call.arguments;
                     try {
-                        ((p_2) ref.handler).b0(wrapId);
+                        ((PlatformViewsHandler) ref.handler).clearFocus(wrapId);
                         result.success(null);
                     } catch (IllegalStateException exception) {
                         result.error("error", Log.getStackTraceString(exception), null);
@@ -346,7 +349,7 @@ public final class PluginHandler implements
                                     (int) args.get(14),
                                     (long) ((Number) args.get(15)).longValue());
                     try {
-                        ((p_2) ref.handler).l(touch);
+                        ((PlatformViewsHandler) ref.handler).onTouch(touch);
                         result.success(null);
                     } catch (IllegalStateException exception) {
                         result.error("error", Log.getStackTraceString(exception), null);
@@ -357,7 +360,7 @@ public final class PluginHandler implements
                     wrapId = (int) inputMap.get("id");
                     int direction = (int) inputMap.get("direction");
                     try {
-                        ((p_2) ref.handler).z(wrapId, direction);
+                        ((PlatformViewsHandler) ref.handler).setDirection(wrapId, direction);
                         result.success(null);
                     } catch (IllegalStateException exception) {
                         result.error("error", Log.getStackTraceString(exception), null);
@@ -365,7 +368,7 @@ public final class PluginHandler implements
                     break;
                 case "isSurfaceControlEnabled":
                     final boolean isEnabled;
-                    FlutterJNI bridge = ((io.flutter.plugin.platform.q_2) ((p_2) ref.handler).b).e;
+                    FlutterJNI bridge = ((PlatformViewsHandler) ref.handler).controller.flutterJNI;
                     isEnabled = bridge != null && bridge.IsSurfaceControlEnabled();
                     result.success(isEnabled);
                     break;
@@ -973,10 +976,10 @@ public final class PluginHandler implements
 
     @Override
     public void perform(View view) {
-        int nextItem = ((androidx.viewpager2.widget.b_2) view).getCurrentItem() + 1;
-        androidx.viewpager2.widget.b_2 pager = (androidx.viewpager2.widget.b_2) ((ChannelHolder) target).owner;
-        if (pager.G) {
-            pager.c(nextItem, true);
+        int nextItem = ((ViewPager2) view).getCurrentItem() + 1;
+        ViewPager2 pager = (ViewPager2) ((ChannelHolder) target).owner;
+        if (pager.userInputEnabled) {
+            pager.setCurrentItemInternal(nextItem, true);
         }
     }
 
@@ -1021,8 +1024,8 @@ public final class PluginHandler implements
     }
 
     @Override
-    public com.bumptech.glide.load.data.e_2 createFetcher(Uri uri) {
-        return new com.bumptech.glide.load.data.a_2((ContentResolver) target, uri, 0);
+    public DataFetcher createFetcher(Uri uri) {
+        return new LocalUriFetcher((ContentResolver) target, uri, 0);
     }
 
     @Override
@@ -1066,7 +1069,7 @@ public final class PluginHandler implements
         RecyclerView recyclerView = (RecyclerView) target;
         View view = recyclerView.getChildAt(childOffset);
         if (view != null) {
-            recyclerView.n(view);
+            recyclerView.dispatchChildDetached(view);
             view.clearAnimation();
         }
         recyclerView.removeViewAt(childOffset);
@@ -1074,12 +1077,12 @@ public final class PluginHandler implements
 
     private void handleStylusCall(ChannelCall call, CallResult result) {
         ScribeChannel scribe = (ScribeChannel) target;
-        if ((M_2) scribe.delegate != null) {
+        if ((ScribePlugin) scribe.delegate != null) {
             switch (call.method) {
                 case "Scribe.isFeatureAvailable":
                     try {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                            Boolean available = ((InputMethodManager) ((M_2) scribe.delegate).b).isStylusHandwritingAvailable();
+                            Boolean available = ((ScribePlugin) scribe.delegate).inputMethodManager.isStylusHandwritingAvailable();
                             result.success(available);
                         } else {
                             // Below API 34, we assume handwriting isn't supported.
@@ -1093,8 +1096,8 @@ public final class PluginHandler implements
                 case "Scribe.startStylusHandwriting":
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         try {
-                            M_2 provider = (M_2) scribe.delegate;
-                            ((InputMethodManager) provider.b).startStylusHandwriting((View) provider.c);
+                            ScribePlugin provider = (ScribePlugin) scribe.delegate;
+                            provider.inputMethodManager.startStylusHandwriting(provider.view);
                             result.success(null);
                         } catch (IllegalStateException exception) {
                             result.error("error", exception.getMessage(), null);
@@ -1107,7 +1110,7 @@ public final class PluginHandler implements
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                         try {
                             Boolean available =
-                                    ((InputMethodManager) ((M_2) scribe.delegate).b).isStylusHandwritingAvailable();
+                                    ((ScribePlugin) scribe.delegate).inputMethodManager.isStylusHandwritingAvailable();
                             result.success(available);
                         } catch (IllegalStateException exception) {
                             result.error("error", exception.getMessage(), null);

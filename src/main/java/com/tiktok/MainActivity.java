@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.fragment.app.M_2;
 
 import app.network.HttpRequestCoroutine;
 import app.plugin.MessageDispatcher;
@@ -21,8 +20,9 @@ import handlers.ChannelBridge;
 import internal.ObjectRef;
 
 import io.flutter.embedding.engine.FlutterJNI;
-import io.flutter.plugin.platform.p_2;
-import io.flutter.plugin.platform.q_2;
+import io.flutter.plugin.editing.ScribePlugin;
+import io.flutter.plugin.platform.PlatformViewsController2;
+import io.flutter.plugin.platform.PlatformViewsHandler;
 
 import java.util.HashMap;
 
@@ -60,10 +60,10 @@ public class MainActivity extends Activity implements CallHandler {
         new CallChannel(messenger, "flutter/localization", JsonCallCodec.INSTANCE, null)
                 .setCallHandler(new PluginHandler(8, new HandlerRef(new ChannelBridge(8, this))));
         new CallChannel(messenger, "flutter/platform_views", StandardCallCodec.INSTANCE, null)
-                .setCallHandler(new PluginHandler(10, new HandlerRef(new p_2(new q_2(new FlutterJNI(false))))));
+                .setCallHandler(new PluginHandler(10, new HandlerRef(new PlatformViewsHandler(new PlatformViewsController2(new FlutterJNI(false))))));
         InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         new CallChannel(messenger, "flutter/scribe", JsonCallCodec.INSTANCE, null)
-                .setCallHandler(new PluginHandler(11, new ScribeChannel(new M_2(inputMethodManager, engineView))));
+                .setCallHandler(new PluginHandler(11, new ScribeChannel(new ScribePlugin(inputMethodManager, engineView))));
         new CallChannel(messenger, "NativePlugin", JsonCallCodec.INSTANCE, null)
                 .setCallHandler(new PluginHandler(NATIVE_KIND, this));
         new CallChannel(messenger, "HttpRequest", StandardCallCodec.INSTANCE, null).setCallHandler(this);

@@ -13,8 +13,8 @@ import android.net.Uri;
 import android.view.View;
 import android.view.View.MeasureSpec;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.b_2;
-import com.bumptech.glide.load.data.a_2;
+import androidx.viewpager2.widget.ViewPager2;
+import com.bumptech.glide.load.data.LocalUriFetcher;
 import descriptors.ChannelHolder;
 import descriptors.ClassSymbol;
 import errors.ParseFailure;
@@ -88,7 +88,7 @@ public class LibraryCallbacksTest {
         PluginHandler local = new PluginHandler(21, resolver);
         assertSame(local, ((LoaderAdapter) local.createLoader(registry)).factory);
         Uri uri = Uri.parse("content://localhost/img/1");
-        a_2 fetcher = (a_2) local.createFetcher(uri);
+        LocalUriFetcher fetcher = (LocalUriFetcher) local.createFetcher(uri);
         assertSame(resolver, fetcher.resolver);
         assertSame(uri, fetcher.uri);
     }
@@ -120,12 +120,12 @@ public class LibraryCallbacksTest {
 
     @Test
     public void pagerMovesOnlyWhenUserInputEnabled() {
-        b_2 pager = new b_2(ctx);
-        pager.c(2, false);
+        ViewPager2 pager = new ViewPager2(ctx);
+        pager.setCurrentItemInternal(2, false);
         PluginHandler h = new PluginHandler(0, new ChannelHolder(null, null, null, pager, 0));
         h.perform(pager);
         assertEquals(3, pager.getCurrentItem());
-        pager.G = false;
+        pager.userInputEnabled = false;
         h.perform(pager);
         assertEquals(3, pager.getCurrentItem());
     }

@@ -4,11 +4,11 @@ package androidx.viewpager2.widget;
 import android.content.Context;
 import android.view.View;
 
-public class b_2 extends View {
-    public boolean G = true; // user input enabled
+public class ViewPager2 extends View {
+    public boolean userInputEnabled = true;
     private int item;
 
-    public b_2(Context context) {
+    public ViewPager2(Context context) {
         super(context);
     }
 
@@ -17,7 +17,7 @@ public class b_2 extends View {
     }
 
     // Moves to the item (smooth or not, the same here).
-    public void c(int item, boolean smooth) {
+    public void setCurrentItemInternal(int item, boolean smooth) {
         this.item = item;
     }
 }

@@ -3,10 +3,10 @@ package io.flutter.plugin.platform;
 
 import io.flutter.embedding.engine.FlutterJNI;
 
-public final class q_2 {
-    public final FlutterJNI e;
+public final class PlatformViewsController2 {
+    public final FlutterJNI flutterJNI;
 
-    public q_2(FlutterJNI e) {
-        this.e = e;
+    public PlatformViewsController2(FlutterJNI flutterJNI) {
+        this.flutterJNI = flutterJNI;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Flutter engine's platform views controller: keeps the views it created by id.
+// Stand-in for the Flutter engine's platform views channel handler: keeps the views it created by id.
 package io.flutter.plugin.platform;
 
 import java.util.HashMap;
@@ -7,39 +7,34 @@ import java.util.Map;
 import views.TouchEvent;
 import views.ViewCreateParams;
 
-public final class p_2 {
-    public final q_2 b;
+public final class PlatformViewsHandler {
+    public final PlatformViewsController2 controller;
     public final Map<Integer, ViewCreateParams> views = new HashMap<>();
 
-    public p_2(q_2 b) {
-        this.b = b;
+    public PlatformViewsHandler(PlatformViewsController2 controller) {
+        this.controller = controller;
     }
 
-    // create
-    public void b(ViewCreateParams params) {
+    public void createPlatformView(ViewCreateParams params) {
         if (views.containsKey(params.viewId)) {
             throw new IllegalStateException("Platform view " + params.viewId + " already exists");
         }
         views.put(params.viewId, params);
     }
 
-    // dispose
-    public void H0(int id) {
+    public void dispose(int id) {
         views.remove(view(id).viewId);
     }
 
-    // clearFocus
-    public void b0(int id) {
+    public void clearFocus(int id) {
         view(id);
     }
 
-    // touch
-    public void l(TouchEvent event) {
+    public void onTouch(TouchEvent event) {
         view(event.viewId);
     }
 
-    // setDirection
-    public void z(int id, int direction) {
+    public void setDirection(int id, int direction) {
         view(id).direction = direction;
     }
 
