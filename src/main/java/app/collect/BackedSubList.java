@@ -73,7 +73,6 @@ public final class BackedSubList extends MutableListBase implements RandomAccess
         if (subList != null) {
             subList.insertOne(index, obj);
         } else {
-            RootList empty = RootList.EMPTY;
             rootList.insertOne(index, obj);
         }
         // The root may have grown into a new array, so the reference is refreshed after every
@@ -89,7 +88,6 @@ public final class BackedSubList extends MutableListBase implements RandomAccess
         if (subList != null) {
             subList.insertAll(index, collection, count);
         } else {
-            RootList empty = RootList.EMPTY;
             rootList.insertAll(index, collection, count);
         }
         this.elements = rootList.backing;
@@ -103,7 +101,6 @@ public final class BackedSubList extends MutableListBase implements RandomAccess
         if (subList != null) {
             objRemoveAt = subList.removeAt(index);
         } else {
-            RootList empty = RootList.EMPTY;
             objRemoveAt = this.root.removeAt(index);
         }
         this.size--;
@@ -122,7 +119,6 @@ public final class BackedSubList extends MutableListBase implements RandomAccess
         if (subList != null) {
             subList.removeRange(start, count);
         } else {
-            RootList empty = RootList.EMPTY;
             this.root.removeRange(start, count);
         }
         this.size -= count;
@@ -139,7 +135,6 @@ public final class BackedSubList extends MutableListBase implements RandomAccess
         if (subList != null) {
             removed = subList.bulkRemove(start, count, collection, retain);
         } else {
-            RootList empty = RootList.EMPTY;
             removed = this.root.bulkRemove(start, count, collection, retain);
         }
         if (removed > 0) {

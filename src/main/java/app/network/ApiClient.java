@@ -14,12 +14,9 @@ import internal.KotlinIntrinsics;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.TimeUnit;
-import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 
@@ -63,7 +60,6 @@ public final class ApiClient {
 
     public ApiClient(Context context,String sites) {
         KotlinIntrinsics.checkParameter(context, "context");
-        Pattern pattern = ContentType.PATTERN;
         Helpers.toContentType("application/x-www-form-urlencoded; charset=utf-8");
         this.jsonMediaType = Helpers.toContentType("application/json; charset=utf-8");
         Helpers.toContentType("text/x-markdown; charset=utf-8");
@@ -100,8 +96,6 @@ public final class ApiClient {
         builder.writeTimeout = defaults.writeTimeout;
         builder.pingInterval = defaults.pingInterval;
         builder.routeDatabase = defaults.routeDatabase;
-        TimeUnit unit = TimeUnit.SECONDS;
-        KotlinIntrinsics.checkParameter(unit, "unit");
         // Connect, read and write timeouts all take Timeouts.defaultTimeout().
         builder.connectTimeout = Timeouts.defaultTimeout();
         builder.readTimeout = Timeouts.defaultTimeout();
@@ -129,8 +123,7 @@ public final class ApiClient {
             String string = entry.getValue().toString();
             KotlinIntrinsics.checkExpression(string, "toString(...)");
             KotlinIntrinsics.checkParameter(key, "name");
-            HeaderListBuilder headers = (HeaderListBuilder) requestBuilder.headers;
-            headers.getClass();
+            HeaderListBuilder headers = requestBuilder.headers;
             DigestHelper.checkName(key);
             DigestHelper.checkValue(string, key);
             headers.add(key, string);
@@ -156,7 +149,6 @@ public final class ApiClient {
             try {
                 for (Map.Entry entry : (Set<Map.Entry>) paramsMap.entrySet()) {
                     String key = (String) entry.getKey();
-                    entry.getValue();
                     if (count > 0) {
                         sb.append("&");
                     }
@@ -226,7 +218,7 @@ public final class ApiClient {
                     }
                 }
                 FormPayload formPayload = new FormPayload(names, values);
-                String string4 = String.format("%s/%s", Arrays.copyOf(new Object[]{base, actionUrl}, 2));
+                String string4 = String.format("%s/%s", base, actionUrl);
                 RequestBuilder requestBuilder3 = buildHeaders(headersMap);
                 requestBuilder3.url(string4);
                 requestBuilder3.method("POST", formPayload);

@@ -38,27 +38,21 @@ public final class HttpRequestCoroutine extends SuspendBlock implements Function
     public final ObjectRef postParams;
     public final String url;
 
-    public HttpRequestCoroutine(String method, String url, MainActivity activity, ObjectRef clientKey, ObjectRef path, ObjectRef objectRef, ObjectRef objectRef2, ObjectRef objectRef3, bridge.ResultSender callback, Completion completion) {
+    public HttpRequestCoroutine(String method, String url, MainActivity activity, ObjectRef clientKey, ObjectRef path, ObjectRef postParams, ObjectRef headers, ObjectRef getParams, bridge.ResultSender callback, Completion completion) {
         super(2, completion);
         this.method = method;
         this.url = url;
         this.activity = activity;
         this.clientKey = clientKey;
         this.path = path;
-        this.postParams = objectRef;
-        this.headers = objectRef2;
-        this.getParams = objectRef3;
+        this.postParams = postParams;
+        this.headers = headers;
+        this.getParams = getParams;
         this.callback = callback;
     }
 
     @Override
     public final Completion create(Completion completion, Object value) {
-        ObjectRef getParams = this.getParams;
-        bridge.ResultSender callback = this.callback;
-        ObjectRef clientKey = this.clientKey;
-        ObjectRef path = this.path;
-        ObjectRef postParams = this.postParams;
-        ObjectRef headers = this.headers;
         return new HttpRequestCoroutine(method, url, activity, clientKey, path, postParams, headers, getParams, callback, completion);
     }
 
@@ -73,48 +67,41 @@ public final class HttpRequestCoroutine extends SuspendBlock implements Function
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        state.SuspendState suspended = state.SuspendState.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // Stays "" when the method is neither POST nor GET, so the callback still fires, with an
         // empty string.
-        ObjectRef objectRef = new ObjectRef();
-        objectRef.value = "";
+        ObjectRef response = new ObjectRef();
+        response.value = "";
         boolean isPost = KotlinIntrinsics.areEqual(this.method, "POST");
         ApiClientCache sharedCache = ApiClient.sharedCache;
-        ObjectRef objectRef2 = this.headers;
-        ObjectRef objectRef3 = this.postParams;
-        ObjectRef objectRef4 = this.path;
-        ObjectRef objectRef5 = this.clientKey;
-        String str = this.url;
-        MainActivity mainActivity = this.activity;
-        String string = null;
+        String text = null;
         // url is only null-checked. The request goes to the client's base URL plus path. When url
-        // is null or no client is found, string stays null and String.valueOf turns it into the
+        // is null or no client is found, text stays null and String.valueOf turns it into the
         // text "null".
         if (isPost) {
-            if (str != null) {
-                ApiClient client = sharedCache.clientFor(mainActivity, (String) objectRef5.value);
+            if (this.url != null) {
+                ApiClient client = sharedCache.clientFor(this.activity, (String) this.clientKey.value);
                 if (client != null) {
-                    String str2 = (String) objectRef4.value;
-                    HashMap postParams = (HashMap) objectRef3.value;
-                    HashMap headers = (HashMap) objectRef2.value;
+                    String path = (String) this.path.value;
+                    HashMap postParams = (HashMap) this.postParams.value;
+                    HashMap headers = (HashMap) this.headers.value;
                     // Type 1 posts postParams as JSON. The GET branch uses type 0 with getParams
                     // instead.
-                    string = client.sendRequest(str2, 1, postParams, headers);
+                    text = client.sendRequest(path, 1, postParams, headers);
                 }
             }
-            objectRef.value = String.valueOf(string);
+            response.value = String.valueOf(text);
         } else if (KotlinIntrinsics.areEqual(this.method, "GET")) {
-            if (str != null) {
-                ApiClient client2 = sharedCache.clientFor(mainActivity, (String) objectRef5.value);
-                if (client2 != null) {
-                    string = client2.sendRequest((String) objectRef4.value, 0, (HashMap) this.getParams.value, (HashMap) objectRef2.value);
+            if (this.url != null) {
+                ApiClient client = sharedCache.clientFor(this.activity, (String) this.clientKey.value);
+                if (client != null) {
+                    text = client.sendRequest((String) this.path.value, 0, (HashMap) this.getParams.value, (HashMap) this.headers.value);
                 }
             }
-            objectRef.value = String.valueOf(string);
+            response.value = String.valueOf(text);
         }
         // The callback always runs on the UI thread, whatever the outcome.
-        mainActivity.runOnUiThread(new IndexedRunnable(14, this.callback, objectRef));
+        this.activity.runOnUiThread(new IndexedRunnable(14, this.callback, response));
         return VoidResult.VALUE;
     }
 }

@@ -57,8 +57,6 @@ import graph.Neighbors;
 
 import handlers.ChannelBridge;
 
-import hashing.HexTable;
-
 import helpers.BinaryUtils;
 
 import holders.ContextHolder;
@@ -94,7 +92,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 
 import layout.LayoutHelper;
@@ -159,7 +156,6 @@ import source.DataSourceStream;
 import storage.CacheManager;
 import storage.DeviceIdStore;
 import storage.DiskCache;
-import storage.FileIoConfig;
 
 import supply.InstanceSupplier;
 
@@ -253,7 +249,6 @@ public final class PluginHandler implements
                 target = new ModelHolder(7);
                 return;
             case 28: {
-                char[] digits = HexTable.DIGITS;
                 target = new ArrayDeque<>(0);
                 return;
             }
@@ -283,7 +278,7 @@ public final class PluginHandler implements
 
     private void handlePlatformViewCall(ChannelCall call, CallResult result) {
         HandlerRef ref = (HandlerRef) target;
-        if ((PlatformViewsHandler) ref.handler != null) {
+        if (ref.handler != null) {
             switch (call.method) {
                 case "create":
                     Map<String, Object> inputMap = (Map<String, Object>) call.arguments;
@@ -347,7 +342,7 @@ public final class PluginHandler implements
                                     (int) args.get(12),
                                     (int) args.get(13),
                                     (int) args.get(14),
-                                    (long) ((Number) args.get(15)).longValue());
+                                    ((Number) args.get(15)).longValue());
                     try {
                         ((PlatformViewsHandler) ref.handler).onTouch(touch);
                         result.success(null);
@@ -408,7 +403,7 @@ public final class PluginHandler implements
                 break;
             case 8:
                 HandlerRef ref = (HandlerRef) target;
-                if ((ChannelBridge) ref.handler != null) {
+                if (ref.handler != null) {
                     switch (methodCall.method) {
                         case "Localization.getStringResource": {
                             JSONObject arguments = (JSONObject) methodCall.arguments;
@@ -481,7 +476,7 @@ public final class PluginHandler implements
             DiskCache cache = manager.getDiskCache();
             byte[] data = null;
             if (cache != null) {
-                File file = new File((File) cache.cacheDir,
+                File file = new File(cache.cacheDir,
                         "cdu_" + cacheKey.substring(0, 3) + cacheKey.substring(3).hashCode());
                 if (!file.exists()) {
                     file = null;
@@ -503,12 +498,12 @@ public final class PluginHandler implements
                     if (expiresAt == -1L || System.currentTimeMillis() <= expiresAt) {
                         long now = System.currentTimeMillis();
                         file.setLastModified(now);
-                        ((Map) cache.lastUsageDates).put(file, now);
+                        cache.lastUsageDates.put(file, now);
                         if (BinaryUtils.hasTimeHeader(data)) {
                             data = BinaryUtils.copyRange(data, 14, data.length);
                         }
                     } else {
-                        File expired = new File((File) cache.cacheDir,
+                        File expired = new File(cache.cacheDir,
                                 "cdu_" + cacheKey.substring(0, 3) + cacheKey.substring(3).hashCode());
                         if (!expired.exists()) {
                             expired = null;
@@ -516,9 +511,9 @@ public final class PluginHandler implements
                         if (expired != null) {
                             long length = expired.length();
                             if (expired.delete()) {
-                                ((AtomicLong) cache.cacheSize).addAndGet(-length);
-                                ((AtomicInteger) cache.cacheCount).addAndGet(-1);
-                                ((Map) cache.lastUsageDates).remove(expired);
+                                cache.cacheSize.addAndGet(-length);
+                                cache.cacheCount.addAndGet(-1);
+                                cache.lastUsageDates.remove(expired);
                             }
                         }
                         data = null;
@@ -555,17 +550,16 @@ public final class PluginHandler implements
                 DiskCache cache = manager.getDiskCache();
                 if (cache != null) {
                     try {
-                        ((Thread) cache.calculateThread).join();
+                        cache.calculateThread.join();
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    File file = new File((File) cache.cacheDir,
+                    File file = new File(cache.cacheDir,
                             "cdu_" + cacheKey.substring(0, 3) + cacheKey.substring(3).hashCode());
                     if (file.exists()) {
-                        ((AtomicInteger) cache.cacheCount).addAndGet(-1);
-                        ((AtomicLong) cache.cacheSize).addAndGet(-file.length());
+                        cache.cacheCount.addAndGet(-1);
+                        cache.cacheSize.addAndGet(-file.length());
                     }
-                    int bufferSize = FileIoConfig.BUFFER_SIZE;
                     boolean created;
                     if (file.exists()) {
                         created = file.isFile();
@@ -590,19 +584,19 @@ public final class PluginHandler implements
                     }
                     long now = System.currentTimeMillis();
                     file.setLastModified(now);
-                    ((Map) cache.lastUsageDates).put(file, now);
-                    ((AtomicInteger) cache.cacheCount).addAndGet(1);
-                    ((AtomicLong) cache.cacheSize).addAndGet(file.length());
+                    cache.lastUsageDates.put(file, now);
+                    cache.cacheCount.addAndGet(1);
+                    cache.cacheSize.addAndGet(file.length());
                     // Evict the least recently used entries until the cache fits its limits again.
-                    while (((AtomicInteger) cache.cacheCount).get() > cache.maxCount
-                            || ((AtomicLong) cache.cacheSize).get() > cache.maxSize) {
-                        AtomicLong cacheSize = (AtomicLong) cache.cacheSize;
+                    while (cache.cacheCount.get() > cache.maxCount
+                            || cache.cacheSize.get() > cache.maxSize) {
+                        AtomicLong cacheSize = cache.cacheSize;
                         long removed = 0L;
-                        if (!((Map) cache.lastUsageDates).isEmpty()) {
+                        if (!cache.lastUsageDates.isEmpty()) {
                             Long oldest = Long.MAX_VALUE;
-                            Set entries = ((Map) cache.lastUsageDates).entrySet();
+                            Set entries = cache.lastUsageDates.entrySet();
                             File victim;
-                            synchronized ((Map) cache.lastUsageDates) {
+                            synchronized (cache.lastUsageDates) {
                                 victim = null;
                                 for (Map.Entry entry : (Set<Map.Entry>) entries) {
                                     Long lastUsed = (Long) entry.getValue();
@@ -615,10 +609,10 @@ public final class PluginHandler implements
                             if (victim != null) {
                                 long length = victim.length();
                                 // A file that cannot be deleted stays counted, but is no longer a candidate.
-                                ((Map) cache.lastUsageDates).remove(victim);
+                                cache.lastUsageDates.remove(victim);
                                 if (victim.delete()) {
                                     removed = length;
-                                    ((AtomicInteger) cache.cacheCount).addAndGet(-1);
+                                    cache.cacheCount.addAndGet(-1);
                                 }
                             }
                         } else {
@@ -867,7 +861,6 @@ public final class PluginHandler implements
     }
 
     private static byte[] readBytes(File file) {
-        int bufferSize = FileIoConfig.BUFFER_SIZE;
         if (!file.exists()) {
             String absolutePath = file.getAbsolutePath();
             File copy;
@@ -1077,7 +1070,7 @@ public final class PluginHandler implements
 
     private void handleStylusCall(ChannelCall call, CallResult result) {
         ScribeChannel scribe = (ScribeChannel) target;
-        if ((ScribePlugin) scribe.delegate != null) {
+        if (scribe.delegate != null) {
             switch (call.method) {
                 case "Scribe.isFeatureAvailable":
                     try {
@@ -1086,8 +1079,7 @@ public final class PluginHandler implements
                             result.success(available);
                         } else {
                             // Below API 34, we assume handwriting isn't supported.
-                            final boolean available = false;
-                            result.success(available);
+                            result.success(false);
                         }
                     } catch (IllegalStateException exception) {
                         result.error("error", exception.getMessage(), null);
@@ -1212,13 +1204,13 @@ public final class PluginHandler implements
     @Override
     public Object get() {
         ServiceLocator locator = (ServiceLocator) target;
-        DependencyProvider sourceProvider = (DependencyProvider) locator.sourceProvider;
-        CameraConfig startConfig = (CameraConfig) locator.startConfig;
-        final CameraConfig endConfig = (CameraConfig) locator.endConfig;
-        DependencyProvider storeProvider = (DependencyProvider) locator.storeProvider;
-        DependencyProvider schedulerProvider = (DependencyProvider) locator.schedulerProvider;
-        DependencyProvider uploadProvider = (DependencyProvider) locator.uploadProvider;
-        ComponentSettings settings = (ComponentSettings) locator.settings;
+        DependencyProvider sourceProvider = locator.sourceProvider;
+        CameraConfig startConfig = locator.startConfig;
+        final CameraConfig endConfig = locator.endConfig;
+        DependencyProvider storeProvider = locator.storeProvider;
+        DependencyProvider schedulerProvider = locator.schedulerProvider;
+        DependencyProvider uploadProvider = locator.uploadProvider;
+        ComponentSettings settings = locator.settings;
         return new RuntimeComponent(sourceProvider,
                 storeProvider,
                 schedulerProvider,
