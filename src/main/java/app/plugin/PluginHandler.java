@@ -465,7 +465,7 @@ public final class PluginHandler implements
             try {
                 String salted = "YOUR_DEVICE_TOKEN_SALT" + deviceId + "YOUR_DEVICE_TOKEN_SALT";
                 byte[] digest = MessageDigest.getInstance("SHA-256").digest(salted.getBytes());
-                token = new String(digest != null && digest.length != 0 ? Base64.encode(digest, 2) : new byte[0]);
+                token = new String(digest != null && digest.length != 0 ? Base64.encode(digest, Base64.NO_WRAP) : new byte[0]);
             } catch (Exception e) {
             }
             result.success(token);
@@ -630,7 +630,7 @@ public final class PluginHandler implements
             if (filePath != null) {
                 try {
                     retriever.setDataSource(filePath);
-                    mimeType = retriever.extractMetadata(12);
+                    mimeType = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
                 } catch (RuntimeException e) {
                     mimeType = "text/plain";
                 }
@@ -644,7 +644,7 @@ public final class PluginHandler implements
             if (filePath != null) {
                 try (FileInputStream in = new FileInputStream(new File(filePath).getAbsolutePath())) {
                     retriever.setDataSource(in.getFD());
-                    String duration = retriever.extractMetadata(9);
+                    String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                     if (TextUtils.isDigitsOnly(duration)) {
                         number = Integer.parseInt(duration) / 1000;
                     }
@@ -659,9 +659,9 @@ public final class PluginHandler implements
             if (filePath != null) {
                 try (FileInputStream in = new FileInputStream(new File(filePath).getAbsolutePath())) {
                     retriever.setDataSource(in.getFD());
-                    buffer.append(retriever.extractMetadata(18));
+                    buffer.append(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
                     buffer.append("*");
-                    buffer.append(retriever.extractMetadata(19));
+                    buffer.append(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
                 } catch (Exception e) {
                 }
             }
@@ -673,8 +673,8 @@ public final class PluginHandler implements
             if (filePath != null) {
                 try {
                     retriever.setDataSource(filePath);
-                    int width = Integer.parseInt(retriever.extractMetadata(18));
-                    int height = Integer.parseInt(retriever.extractMetadata(19));
+                    int width = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+                    int height = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
                     if (width > 0 && height > 0) {
                         ratio = String.valueOf((float) width / height);
                     }
@@ -689,8 +689,8 @@ public final class PluginHandler implements
             if (filePath != null) {
                 try {
                     retriever.setDataSource(filePath);
-                    int width = Integer.parseInt(retriever.extractMetadata(18));
-                    int height = Integer.parseInt(retriever.extractMetadata(19));
+                    int width = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+                    int height = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
                     if (width > 0 && height > 0) {
                         videoHeight = String.valueOf(height);
                     }
@@ -717,7 +717,7 @@ public final class PluginHandler implements
             String bitrate = "0";
             try {
                 retriever.setDataSource(filePath);
-                bitrate = retriever.extractMetadata(20);
+                bitrate = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
             } catch (Exception e) {
             }
             result.success(bitrate);
@@ -873,7 +873,7 @@ public final class PluginHandler implements
                 return null;
             }
             if (!copy.exists()) {
-                if (Build.VERSION.SDK_INT < 29) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                     return null;
                 }
                 AssetFileDescriptor descriptor;
@@ -1122,43 +1122,43 @@ public final class PluginHandler implements
         CursorPlugin plugin = (CursorPlugin) target;
         PointerHost view = (PointerHost) plugin.view;
         CursorMap cursors = CursorPlugin.systemCursors;
-        Integer basic = 1000;
+        Integer basic = PointerIcon.TYPE_ARROW;
         if (cursors == null) {
             CursorMap map = new CursorMap(0);
-            map.put("alias", 1010);
-            map.put("allScroll", 1013);
+            map.put("alias", PointerIcon.TYPE_ALIAS);
+            map.put("allScroll", PointerIcon.TYPE_ALL_SCROLL);
             map.put("basic", basic);
-            map.put("cell", 1006);
-            map.put("click", 1002);
-            map.put("contextMenu", 1001);
-            map.put("copy", 1011);
-            map.put("forbidden", 1012);
-            map.put("grab", 1020);
-            map.put("grabbing", 1021);
-            map.put("help", 1003);
-            map.put("move", 1013);
-            map.put("none", 0);
-            map.put("noDrop", 1012);
-            map.put("precise", 1007);
-            map.put("text", 1008);
-            map.put("resizeColumn", 1014);
-            map.put("resizeDown", 1015);
-            map.put("resizeDownLeft", 1016);
-            map.put("resizeDownRight", 1017);
-            map.put("resizeLeft", 1014);
-            map.put("resizeLeftRight", 1014);
-            map.put("resizeRight", 1014);
-            map.put("resizeRow", 1015);
-            map.put("resizeUp", 1015);
-            map.put("resizeUpDown", 1015);
-            map.put("resizeUpLeft", 1017);
-            map.put("resizeUpRight", 1016);
-            map.put("resizeUpLeftDownRight", 1017);
-            map.put("resizeUpRightDownLeft", 1016);
-            map.put("verticalText", 1009);
-            map.put("wait", 1004);
-            map.put("zoomIn", 1018);
-            map.put("zoomOut", 1019);
+            map.put("cell", PointerIcon.TYPE_CELL);
+            map.put("click", PointerIcon.TYPE_HAND);
+            map.put("contextMenu", PointerIcon.TYPE_CONTEXT_MENU);
+            map.put("copy", PointerIcon.TYPE_COPY);
+            map.put("forbidden", PointerIcon.TYPE_NO_DROP);
+            map.put("grab", PointerIcon.TYPE_GRAB);
+            map.put("grabbing", PointerIcon.TYPE_GRABBING);
+            map.put("help", PointerIcon.TYPE_HELP);
+            map.put("move", PointerIcon.TYPE_ALL_SCROLL);
+            map.put("none", PointerIcon.TYPE_NULL);
+            map.put("noDrop", PointerIcon.TYPE_NO_DROP);
+            map.put("precise", PointerIcon.TYPE_CROSSHAIR);
+            map.put("text", PointerIcon.TYPE_TEXT);
+            map.put("resizeColumn", PointerIcon.TYPE_HORIZONTAL_DOUBLE_ARROW);
+            map.put("resizeDown", PointerIcon.TYPE_VERTICAL_DOUBLE_ARROW);
+            map.put("resizeDownLeft", PointerIcon.TYPE_TOP_RIGHT_DIAGONAL_DOUBLE_ARROW);
+            map.put("resizeDownRight", PointerIcon.TYPE_TOP_LEFT_DIAGONAL_DOUBLE_ARROW);
+            map.put("resizeLeft", PointerIcon.TYPE_HORIZONTAL_DOUBLE_ARROW);
+            map.put("resizeLeftRight", PointerIcon.TYPE_HORIZONTAL_DOUBLE_ARROW);
+            map.put("resizeRight", PointerIcon.TYPE_HORIZONTAL_DOUBLE_ARROW);
+            map.put("resizeRow", PointerIcon.TYPE_VERTICAL_DOUBLE_ARROW);
+            map.put("resizeUp", PointerIcon.TYPE_VERTICAL_DOUBLE_ARROW);
+            map.put("resizeUpDown", PointerIcon.TYPE_VERTICAL_DOUBLE_ARROW);
+            map.put("resizeUpLeft", PointerIcon.TYPE_TOP_LEFT_DIAGONAL_DOUBLE_ARROW);
+            map.put("resizeUpRight", PointerIcon.TYPE_TOP_RIGHT_DIAGONAL_DOUBLE_ARROW);
+            map.put("resizeUpLeftDownRight", PointerIcon.TYPE_TOP_LEFT_DIAGONAL_DOUBLE_ARROW);
+            map.put("resizeUpRightDownLeft", PointerIcon.TYPE_TOP_RIGHT_DIAGONAL_DOUBLE_ARROW);
+            map.put("verticalText", PointerIcon.TYPE_VERTICAL_TEXT);
+            map.put("wait", PointerIcon.TYPE_WAIT);
+            map.put("zoomIn", PointerIcon.TYPE_ZOOM_IN);
+            map.put("zoomOut", PointerIcon.TYPE_ZOOM_OUT);
             CursorPlugin.systemCursors = map;
         }
         int iconType = (Integer) CursorPlugin.systemCursors.getOrDefault(name, basic);
