@@ -47,7 +47,7 @@ public final class BackedSubList extends MutableListBase implements RandomAccess
         this.modCount = RootList.modCountOf(root);
     }
 
-    public static final int access$getModCount(BackedSubList list) {
+    public static final int modCountOf(BackedSubList list) {
         return list.modCount;
     }
 
@@ -95,16 +95,16 @@ public final class BackedSubList extends MutableListBase implements RandomAccess
     }
 
     public final Object removeAt(int index) {
-        Object objRemoveAt;
+        Object removed;
         this.modCount++;
         BackedSubList subList = this.parent;
         if (subList != null) {
-            objRemoveAt = subList.removeAt(index);
+            removed = subList.removeAt(index);
         } else {
-            objRemoveAt = this.root.removeAt(index);
+            removed = this.root.removeAt(index);
         }
         this.size--;
-        return objRemoveAt;
+        return removed;
     }
 
     /**
@@ -262,12 +262,12 @@ public final class BackedSubList extends MutableListBase implements RandomAccess
     public final boolean remove(Object obj) {
         checkMutable();
         checkForComodification();
-        int iIndexOf = indexOf(obj);
-        if (iIndexOf >= 0) {
+        int index = indexOf(obj);
+        if (index >= 0) {
             // Calls remove(int) with the view-relative index; that method adds offset itself.
-            remove(iIndexOf);
+            remove(index);
         }
-        return iIndexOf >= 0;
+        return index >= 0;
     }
 
     @Override // java.util.List, java.util.Collection

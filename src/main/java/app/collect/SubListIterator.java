@@ -14,7 +14,7 @@ public final class SubListIterator implements ListIterator {
     public SubListIterator(BackedSubList list, int index) {
         this.list = list;
         this.index = index;
-        this.expectedModCount = BackedSubList.access$getModCount(list);
+        this.expectedModCount = BackedSubList.modCountOf(list);
     }
 
     private void checkForComodification() {
@@ -72,7 +72,7 @@ public final class SubListIterator implements ListIterator {
         list.remove(last);
         index = last;
         last = -1;
-        expectedModCount = BackedSubList.access$getModCount(list);
+        expectedModCount = BackedSubList.modCountOf(list);
     }
 
     @Override
@@ -89,6 +89,6 @@ public final class SubListIterator implements ListIterator {
         checkForComodification();
         list.add(index++, obj);
         last = -1;
-        expectedModCount = BackedSubList.access$getModCount(list);
+        expectedModCount = BackedSubList.modCountOf(list);
     }
 }

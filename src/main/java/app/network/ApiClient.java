@@ -120,13 +120,13 @@ public final class ApiClient {
         RequestBuilder requestBuilder = new RequestBuilder();
         for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
             String key = (String) entry.getKey();
-            String string = entry.getValue().toString();
-            KotlinIntrinsics.checkExpression(string, "toString(...)");
+            String value = entry.getValue().toString();
+            KotlinIntrinsics.checkExpression(value, "toString(...)");
             KotlinIntrinsics.checkParameter(key, "name");
             HeaderListBuilder headers = requestBuilder.headers;
             DigestHelper.checkName(key);
-            DigestHelper.checkValue(string, key);
-            headers.add(key, string);
+            DigestHelper.checkValue(value, key);
+            headers.add(key, value);
         }
         return requestBuilder;
     }
@@ -157,9 +157,9 @@ public final class ApiClient {
                     sb.append(key + "=" + URLEncoder.encode(String.valueOf(paramsMap.get(key)), "utf-8"));
                     count++;
                 }
-                String string = base + actionUrl + "?" + sb;
+                String url = base + actionUrl + "?" + sb;
                 RequestBuilder requestBuilder = buildHeaders(headersMap);
-                requestBuilder.url(string);
+                requestBuilder.url(url);
                 BuiltRequest request = requestBuilder.build();
                 KotlinIntrinsics.checkNotNull(client);
                 ResponseContent body = new WebCall(client, request).execute().body;
@@ -180,11 +180,11 @@ public final class ApiClient {
                 for (Map.Entry entry : (Set<Map.Entry>) paramsMap.entrySet()) {
                     map.put((String) entry.getKey(), entry.getValue());
                 }
-                JSONObject jSONObject = new JSONObject(map);
-                String string2 = base + actionUrl;
-                Payload payload = Payload.create(this.jsonMediaType, String.valueOf(jSONObject));
+                JSONObject json = new JSONObject(map);
+                String url = base + actionUrl;
+                Payload payload = Payload.create(this.jsonMediaType, String.valueOf(json));
                 RequestBuilder requestBuilder2 = buildHeaders(headersMap);
-                requestBuilder2.url(string2);
+                requestBuilder2.url(url);
                 requestBuilder2.method("POST", payload);
                 BuiltRequest request2 = requestBuilder2.build();
                 KotlinIntrinsics.checkNotNull(client);
@@ -209,18 +209,18 @@ public final class ApiClient {
                     Object obj = paramsMap.get(key);
                     // Null values are left out of the form entirely, unlike type 0.
                     if (obj != null) {
-                        String string3 = obj.toString();
-                        KotlinIntrinsics.checkExpression(string3, "toString(...)");
+                        String value = obj.toString();
+                        KotlinIntrinsics.checkExpression(value, "toString(...)");
                         KotlinIntrinsics.checkParameter(key, "name");
                         // Names and values are escaped with the same character set.
                         names.add(UrlEscaper.canonicalize(key, 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", 91));
-                        values.add(UrlEscaper.canonicalize(string3, 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", 91));
+                        values.add(UrlEscaper.canonicalize(value, 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", 91));
                     }
                 }
                 FormPayload formPayload = new FormPayload(names, values);
-                String string4 = String.format("%s/%s", base, actionUrl);
+                String url = String.format("%s/%s", base, actionUrl);
                 RequestBuilder requestBuilder3 = buildHeaders(headersMap);
-                requestBuilder3.url(string4);
+                requestBuilder3.url(url);
                 requestBuilder3.method("POST", formPayload);
                 BuiltRequest request3 = requestBuilder3.build();
                 KotlinIntrinsics.checkNotNull(client);
